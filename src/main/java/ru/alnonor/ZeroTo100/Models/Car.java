@@ -1,11 +1,12 @@
 package ru.alnonor.ZeroTo100.Models;
 
+import io.realm.CarRealmProxyInterface;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
-public class Car extends RealmObject {
+public class Car extends RealmObject implements CarRealmProxyInterface {
     @PrimaryKey
     private String uuid;
     private RealmList<Result> scores = new RealmList<>();
@@ -13,31 +14,31 @@ public class Car extends RealmObject {
     private Float bestScore;
 
     public String getUuid() {
-        return uuid;
+        return realmGet$uuid();
     }
 
     public void setUuid(final String uuid) {
-        this.uuid = uuid;
+        realmSet$uuid(uuid);
     }
 
     public RealmList<Result> getScores() {
-        return scores;
+        return realmGet$scores();
     }
 
     public void setScores(final RealmList<Result> scores) {
-        this.scores = scores;
+        realmSet$scores(scores);
     }
 
     public String getName() {
-        return name;
+        return realmGet$name();
     }
 
     public void setName(final String name) {
-        this.name = name;
+        realmSet$name(name);
     }
 
     public Float getBestScore() {
-        return this.bestScore;
+        return realmGet$bestScore();
     }
 
     /**
@@ -56,7 +57,39 @@ public class Car extends RealmObject {
             }
             Realm.getDefaultInstance();
             final Float finalMin = min;
-            this.bestScore = finalMin;
+            realmSet$bestScore(finalMin);
         }
+    }
+
+    public String realmGet$uuid() {
+        return uuid;
+    }
+
+    public void realmSet$uuid(String value) {
+        uuid = value;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public void realmSet$name(String value) {
+        name = value;
+    }
+
+    public RealmList<Result> realmGet$scores() {
+        return scores;
+    }
+
+    public void realmSet$scores(RealmList<Result> value) {
+        scores = value;
+    }
+
+    public Float realmGet$bestScore() {
+        return bestScore;
+    }
+
+    public void realmSet$bestScore(Float value) {
+        bestScore = value;
     }
 }

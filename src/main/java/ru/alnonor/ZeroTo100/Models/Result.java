@@ -1,9 +1,10 @@
 package ru.alnonor.ZeroTo100.Models;
 
 import io.realm.RealmObject;
+import io.realm.ResultRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
-public class Result extends RealmObject {
+public class Result extends RealmObject implements ResultRealmProxyInterface {
     @PrimaryKey
     private String uuid;
     /**
@@ -13,26 +14,50 @@ public class Result extends RealmObject {
     private String date;
 
     public String getUuid() {
-        return uuid;
+        return realmGet$uuid();
     }
 
     public void setUuid(final String uuid) {
-        this.uuid = uuid;
+        realmSet$uuid(uuid);
     }
 
     public Float getScore() {
-        return score;
+        return realmGet$score();
     }
 
     public void setScore(final Float score) {
-        this.score = score;
+        realmSet$score(score);
     }
 
     public String getDate() {
-        return date;
+        return realmGet$date();
     }
 
     public void setDate(String date) {
-        this.date = date;
+        realmSet$date(date);
+    }
+
+    public String realmGet$uuid() {
+        return uuid;
+    }
+
+    public void realmSet$uuid(String value) {
+        uuid = value;
+    }
+
+    public Float realmGet$score() {
+        return score;
+    }
+
+    public void realmSet$score(Float value) {
+        score = value;
+    }
+
+    public String realmGet$date() {
+        return date;
+    }
+
+    public void realmSet$date(String value) {
+        date = value;
     }
 }
