@@ -1,48 +1,24 @@
 package ru.alnonor.ZeroTo100;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import ru.alnonor.ZeroTo100.Models.Car;
 import ru.alnonor.ZeroTo100.Models.Repository;
-import ru.alnonor.ZeroTo100.Models.Result;
 
-@RunWith(RobolectricTestRunner.class)
-public class CarsListActivityTest {
-
-    @Before
-    public void clearCars() {
-        for (Car car : Repository.getAllCars()) {
-            Repository.removeCar(car.getUuid());
-        }
-    }
-
-    static Car storeCar(String uuid, String name, float... scores) {
-        Car car = new Car();
-        car.setUuid(uuid);
-        car.setName(name);
-        for (float score : scores) {
-            Result result = new Result();
-            result.setUuid(uuid + "-" + score);
-            result.setScore(score);
-            result.setDate("01.02.2026 10:00");
-            car.getScores().add(result);
-        }
-        car.checkBestScore();
-        Repository.insertCar(car);
-        return Repository.getCar(uuid);
-    }
+public class CarsListActivityTest extends StoredCarsTest {
 
     @Test
     public void emptyGarageShowsHintUntilOk() {
@@ -70,5 +46,30 @@ public class CarsListActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.learningMain).getVisibility());
         ImageView info = (ImageView) activity.findViewById(R.id.infoImage);
         assertEquals(R.drawable.race_flags, shadowOf(info.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void addCarPopupStoresNamedCarsOnly() {
+        CarsListActivity activity = Robolectric.setupActivity(CarsListActivity.class);
+        ListView list = (ListView) activity.findViewById(R.id.carsList);
+
+        shadowOf(activity).clickMenuItem(R.id.action_add_car);
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.addCarButton).performClick();
+        assertTrue(popup.isShowing());
+        assertEquals(0, Repository.getAllCars().size());
+
+        ((EditText) popup.getContentView().findViewById(R.id.carName)).setText("Niva");
+        popup.getContentView().findViewById(R.id.addCarButton).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Niva", ((Car) list.getAdapter().getItem(0)).getName());
+        assertEquals(36, ((Car) list.getAdapter().getItem(0)).getUuid().length());
+
+        shadowOf(activity).clickMenuItem(R.id.action_add_car);
+        popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.cancelButton).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(1, Repository.getAllCars().size());
     }
 }
