@@ -21,7 +21,10 @@ public abstract class StoredCarsTest {
         }
     }
 
-    static Car storeCar(String uuid, String name, float... scores) {
+    /**
+     * An unmanaged car with a result for each score.
+     */
+    public static Car newCar(String uuid, String name, float... scores) {
         Car car = new Car();
         car.setUuid(uuid);
         car.setName(name);
@@ -32,6 +35,11 @@ public abstract class StoredCarsTest {
             result.setDate("01.02.2026 10:00");
             car.getScores().add(result);
         }
+        return car;
+    }
+
+    static Car storeCar(String uuid, String name, float... scores) {
+        Car car = newCar(uuid, name, scores);
         car.checkBestScore();
         Repository.insertCar(car);
         return Repository.getCar(uuid);
