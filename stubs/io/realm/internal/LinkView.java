@@ -24,16 +24,19 @@ public class LinkView {
     }
 
     public long size() {
+        return liveRows().size();
+    }
+
+    public Row getUncheckedRow(long index) {
+        return liveRows().get((int) index);
+    }
+
+    private List<Row> liveRows() {
         for (Iterator<Row> it = rows.iterator(); it.hasNext(); ) {
             if (!it.next().isAttached()) {
                 it.remove();
             }
         }
-        return rows.size();
-    }
-
-    public Row getUncheckedRow(long index) {
-        size();
-        return rows.get((int) index);
+        return rows;
     }
 }
