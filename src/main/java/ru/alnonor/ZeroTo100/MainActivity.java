@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
      * Elapsed race time in milliseconds, advanced by ScoreTimer in 10 ms steps and reset to 0 on
      * the idle tap.
      */
-    Long time = 0L;
+    volatile Long time = 0L;
     boolean lock = false;
     View save;
 
@@ -126,6 +127,15 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        if (scoreTimer != null) {
+            scoreTimer.cancel();
+        }
+    }
+
     /**
      * Runs on the Timer thread. It lights the three yellow rows one second apart, then the red row
      * with the last sound, and then starts the clock.
@@ -185,6 +195,10 @@ public class MainActivity extends AppCompatActivity {
                         playFile(R.raw.last_sound, null);
                         setLightDrawable(row4, R.drawable.bg_circle_red);
 
+                        // A screen left during the countdown starts no clock that nothing cancels.
+                        if (isFinishing()) {
+                            return;
+                        }
                         // A new Timer is made for each race because a cancelled java.util.Timer
                         // cannot schedule again.
                         scoreTimer = new Timer();
@@ -230,9 +244,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Plays a raw resource once on a new MediaPlayer. The listener may be null.
+     * Plays a raw resource once on a new MediaPlayer, released when it completes. The listener may
+     * be null.
      */
-    void playFile(int toPlayResId, MediaPlayer.OnCompletionListener listener) {
+    void playFile(int toPlayResId, final MediaPlayer.OnCompletionListener listener) {
         Resources res = getResources();
         AssetFileDescriptor afd = res.openRawResourceFd(toPlayResId);
 
@@ -242,6 +257,7 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             mp.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(), afd.getLength());
+            afd.close();
             mp.prepare();
 
         } catch (IOException e) {
@@ -249,7 +265,15 @@ public class MainActivity extends AppCompatActivity {
         }
         mp.start();
 
-        mp.setOnCompletionListener(listener);
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                if (listener != null) {
+                    listener.onCompletion(mp);
+                }
+                mp.release();
+            }
+        });
     }
 
     void setLightDrawable(View[] row, int drawableId) {
@@ -260,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
 
     void setLightColor(View[] row, int colorId) {
         for (View v : row) {
-            v.setBackgroundColor(colorId);
+            v.setBackgroundColor(ContextCompat.getColor(this, colorId));
         }
     }
 }

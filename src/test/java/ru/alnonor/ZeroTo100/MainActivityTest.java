@@ -1,6 +1,7 @@
 package ru.alnonor.ZeroTo100;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.FileDescriptor;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -57,10 +61,14 @@ public class MainActivityTest extends StoredCarsTest {
         assertEquals("Lada", activity.getSupportActionBar().getTitle());
 
         final List<Long> played = new ArrayList<>();
+        final List<FileDescriptor> files = new ArrayList<>();
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
         DataSource.setFileDescriptorTransform((fd, offset) -> {
             played.add(offset);
+            files.add(fd);
             return fd + "@" + offset;
         });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         View parent = activity.findViewById(R.id.parent);
         TextView board = (TextView) activity.findViewById(R.id.scoreboard);
@@ -75,6 +83,11 @@ public class MainActivityTest extends StoredCarsTest {
         long sound = activity.getResources().openRawResourceFd(R.raw.sound).getStartOffset();
         long lastSound = activity.getResources().openRawResourceFd(R.raw.last_sound).getStartOffset();
         assertEquals(Arrays.asList(sound, sound, sound, lastSound), played.subList(0, 4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 4; i++) {
+            assertEquals(ShadowMediaPlayer.State.END, players.get(i).getState());
+            assertFalse(files.get(i).valid());
+        }
 
         Thread.sleep(300);
         parent.performClick();
@@ -88,6 +101,32 @@ public class MainActivityTest extends StoredCarsTest {
         assertEquals("0.00", board.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.saveResults).getVisibility());
         assertEquals(0L, (long) activity.time);
+    }
+
+    @Test
+    public void leavingStopsCountdownAndClock() throws InterruptedException {
+        storeCar("r4", "Moskvich");
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("uuid", "r4")).setup();
+        ActivityController<MainActivity> counting = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("uuid", "r4")).setup();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        running.get().findViewById(R.id.parent).performClick();
+        awaitLight(running.get(), R.id.flash_light_4_1, R.drawable.bg_circle_red);
+        counting.get().findViewById(R.id.parent).performClick();
+        awaitLight(counting.get(), R.id.flash_light_1_1, R.drawable.bg_circle_yellow);
+
+        running.get().finish();
+        running.pause().stop().destroy();
+        counting.get().finish();
+        counting.pause().stop().destroy();
+        Thread.sleep(50);
+        long stopped = running.get().time;
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(100);
+        assertEquals(stopped, (long) running.get().time);
+        assertEquals(0L, (long) counting.get().time);
     }
 
     @Test

@@ -55,9 +55,10 @@ public class Car extends RealmObject implements CarRealmProxyInterface {
                     min = score.getScore();
                 }
             }
-            Realm.getDefaultInstance();
+            Realm realm = Realm.getDefaultInstance();
             final Float finalMin = min;
             realmSet$bestScore(finalMin);
+            realm.close();
         }
     }
 
