@@ -195,8 +195,8 @@ public class MainActivity extends AppCompatActivity {
                         playFile(R.raw.last_sound, null);
                         setLightDrawable(row4, R.drawable.bg_circle_red);
 
-                        // A screen left during the countdown starts no clock that nothing cancels.
-                        if (isFinishing()) {
+                        // A screen destroyed mid-countdown starts no clock that nothing cancels.
+                        if (getSupportFragmentManager().isDestroyed()) {
                             return;
                         }
                         // A new Timer is made for each race because a cancelled java.util.Timer

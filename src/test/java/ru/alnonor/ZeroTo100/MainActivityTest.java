@@ -116,9 +116,7 @@ public class MainActivityTest extends StoredCarsTest {
         counting.get().findViewById(R.id.parent).performClick();
         awaitLight(counting.get(), R.id.flash_light_1_1, R.drawable.bg_circle_yellow);
 
-        running.get().finish();
         running.pause().stop().destroy();
-        counting.get().finish();
         counting.pause().stop().destroy();
         Thread.sleep(50);
         long stopped = running.get().time;
