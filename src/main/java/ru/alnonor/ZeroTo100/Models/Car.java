@@ -56,8 +56,7 @@ public class Car extends RealmObject implements CarRealmProxyInterface {
                 }
             }
             Realm realm = Realm.getDefaultInstance();
-            final Float finalMin = min;
-            realmSet$bestScore(finalMin);
+            realmSet$bestScore(min);
             realm.close();
         }
     }
