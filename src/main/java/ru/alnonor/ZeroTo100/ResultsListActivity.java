@@ -29,8 +29,8 @@ public class ResultsListActivity extends AppCompatActivity {
         setContentView(R.layout.ac_cars_list);
 
         uuid = getIntent().getStringExtra("uuid");
-        // This file holds only the one-time hint flag. Mode 0 is MODE_PRIVATE.
-        sharedPreferences = getSharedPreferences("learning", 0);
+        // This file holds only the one-time hint flag.
+        sharedPreferences = getSharedPreferences("learning", MODE_PRIVATE);
 
         list = (ListView) findViewById(R.id.carsList);
         getSupportActionBar().setTitle(Repository.getCar(uuid).getName());
